@@ -70,16 +70,17 @@ public class LongTask extends AsyncTask<Void, Void, Boolean> {
             //Compression and Flush Image to File Created Above
             pictureFile = Util.getOutputMediaFile();
 
+            FileOutputStream out = null;
             try {
 
                 // A FileNotFoundException or IOException from here on is swallowed, leaving flag
                 // false so onPostExecute reports the failure.
-                FileOutputStream out = new FileOutputStream(pictureFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out = new FileOutputStream(pictureFile);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
                 // Set only after the stream is closed, so true means the whole JPEG was written.
-                flag = true;
+                flag = compressed;
 
             } catch (FileNotFoundException e) {
 
@@ -89,6 +90,8 @@ public class LongTask extends AsyncTask<Void, Void, Boolean> {
                 try {
                     if (is != null)
                         is.close();
+                    if (out != null)
+                        out.close();
                 } catch (Exception e) {
                     throw e;
                 }
