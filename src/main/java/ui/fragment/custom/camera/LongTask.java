@@ -29,18 +29,18 @@ public class LongTask extends AsyncTask<Void, Void, Boolean> {
     private ProgressDialog progressDialog;
     private Bitmap bitmap;
     private String filename;
-    CameraReviewFragment mainActivity;
+    CameraReviewFragment reviewFragment;
     public int Saveques;
 
     private ImageView imageView;
 
     public LongTask(Bitmap resultBmp, CameraReviewFragment cameraSurfaceFragment,
-                    CameraReviewFragment mainActivity,int Saveques) {
+                    CameraReviewFragment reviewFragment,int Saveques) {
         this.bitmap = resultBmp;
         Log.v(TAG, "Url Passed");
         this.context = cameraSurfaceFragment.getActivity();
         this.progressDialog = new ProgressDialog(cameraSurfaceFragment.getContext());
-        this.mainActivity=mainActivity;
+        this.reviewFragment=reviewFragment;
         this.Saveques=Saveques;
 
     }
@@ -120,13 +120,13 @@ public class LongTask extends AsyncTask<Void, Void, Boolean> {
             // Saveques 0 means save with a toast; 1 means scan and share; any other value only
             // scans.
             if (Saveques == 0) {
-                mainActivity.scan(pictureFile);
+                reviewFragment.scan(pictureFile);
                 Toast.makeText(context, "Imagen Guardada", Toast.LENGTH_SHORT).show();
             }
             else{
-                mainActivity.scan(pictureFile);
+                reviewFragment.scan(pictureFile);
                 if (Saveques == 1) {
-                    mainActivity.shareImage(pictureFile);
+                    reviewFragment.shareImage(pictureFile);
                 }
             }
 
