@@ -61,7 +61,7 @@ public class LongTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         Boolean flag = false;
 
         try {
